@@ -1,0 +1,61 @@
+package com.galmebex.email;
+
+import com.galmebex.Constants;
+import com.galmebex.jaxb.Email;
+import com.galmebex.jndi.ServiceLocator;
+import com.galmebex.property.PropertyLoader;
+import com.galmebex.util.JaxbUtil;
+
+import java.util.Properties;
+
+import javax.jms.JMSException;
+import javax.jms.Queue;
+import javax.jms.QueueConnection;
+import javax.jms.QueueConnectionFactory;
+import javax.jms.QueueSender;
+import javax.jms.QueueSession;
+import javax.jms.TextMessage;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
+/**
+ * Sends the email as JAXB-generated XML text to the queue named by EMAIL_MDB_JNDI. The connection
+ * factory is named by JMS_QUEUE_FACTORY_JNDI. Both names come from the system properties.
+ */
+public class EmailProducer{
+	
+	public static void postMail(Email email) {
+		Properties systemProperties = PropertyLoader.getProperties(Constants.SYSTEM_PROPERTIES_FILE_NAME);
+	    String JMS_QUEUE_FACTORY_JNDI = systemProperties.getProperty(Constants.JMS_QUEUE_FACTORY_JNDI);
+	    String EMAIL_MDB_JNDI         = systemProperties.getProperty(Constants.EMAIL_MDB_JNDI);
+	    						QueueConnectionFactory queueConnectionFactory;
+	    						Queue queue;
+
+	    						try {
+	    							InitialContext initialConext = ServiceLocator.getInitialContext();
+	    							queueConnectionFactory = (QueueConnectionFactory) initialConext
+	    									.lookup(JMS_QUEUE_FACTORY_JNDI);
+	    							QueueConnection queueConnection = queueConnectionFactory
+	    									.createQueueConnection();
+	    							// A non-transacted session, so the send takes effect without a
+	    							// commit.
+	    							QueueSession queueSession = queueConnection.createQueueSession(false,
+	    									QueueSession.AUTO_ACKNOWLEDGE);
+	    							queue = (Queue) initialConext.lookup(EMAIL_MDB_JNDI);
+	    							QueueSender queueSender = queueSession.createSender(queue);
+	    			
+	    							// Whatever consumes the queue must parse this same XML form of
+	    							// Email.
+	    							String emailXML = JaxbUtil.getXMLString(email);
+	    						    TextMessage message = queueSession.createTextMessage(emailXML);
+	    							queueSender.send(message);
+	    							queueSession.close();
+	    							queueConnection.close();
+	    						} catch (NamingException e) {
+	    							e.printStackTrace();
+	    						} catch (JMSException e) {
+	    							e.printStackTrace();
+	    						}
+	}
+
+}

@@ -1,0 +1,90 @@
+package com.galmebex.jaxb;
+
+import java.io.Serializable;
+
+import org.exolab.castor.xml.Marshaller;
+import org.exolab.castor.xml.Unmarshaller;
+import org.exolab.castor.xml.Validator;
+
+public class Message extends MessageType implements Serializable {
+    // ----------/
+    // - Methods -/
+    // ----------/
+
+    /**
+     * Method isValid
+     * 
+     * 
+     * 
+     * @return true if this Message is valid according to the schema
+     */
+    public boolean isValid() {
+        try {
+            this.validate();
+        } catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 
+     * 
+     * @param out
+     * @throws org.exolab.castor.xml.MarshalException
+     *             if object is null or if any SAXException is thrown during marshaling
+     * @throws org.exolab.castor.xml.ValidationException
+     *             if this object is an invalid instance according to the schema
+     */
+    public void marshal(java.io.Writer out) throws org.exolab.castor.xml.MarshalException,
+            org.exolab.castor.xml.ValidationException {
+
+        Marshaller.marshal(this, out);
+    }
+
+    /**
+     * 
+     * 
+     * @param handler
+     * @throws java.io.IOException
+     *             if an IOException occurs during marshaling
+     * @throws org.exolab.castor.xml.ValidationException
+     *             if this object is an invalid instance according to the schema
+     * @throws org.exolab.castor.xml.MarshalException
+     *             if object is null or if any SAXException is thrown during marshaling
+     */
+    public void marshal(org.xml.sax.ContentHandler handler) throws java.io.IOException,
+            org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+
+        Marshaller.marshal(this, handler);
+    }
+
+    /**
+     * Method unmarshal
+     * 
+     * 
+     * 
+     * @param reader
+     * @throws org.exolab.castor.xml.MarshalException
+     *             if object is null or if any SAXException is thrown during marshaling
+     * @throws org.exolab.castor.xml.ValidationException
+     *             if this object is an invalid instance according to the schema
+     * @return the unmarshaled Message
+     */
+    public static MessageType unmarshal(java.io.Reader reader) throws org.exolab.castor.xml.MarshalException,
+            org.exolab.castor.xml.ValidationException {
+        return (MessageType) Unmarshaller.unmarshal(com.galmebex.jaxb.Message.class, reader);
+    }
+
+    /**
+     * 
+     * 
+     * @throws org.exolab.castor.xml.ValidationException
+     *             if this object is an invalid instance according to the schema
+     */
+    public void validate() throws org.exolab.castor.xml.ValidationException {
+        Validator validator = new Validator();
+        validator.validate(this);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.galmebex.message;
+
+/**
+ * Each value equals its own name and serves as a message ID; JdbcPersistenceManager passes
+ * PERSISTENCE_EXCEPTION as the ID of a PersistenceException.
+ */
+public interface MessageConstants {
+	
+	/*
+	 * System message ID like exception messages
+	 */
+	String INVALID_AUTHENTICATOR_CLASS_NAME = "INVALID_AUTHENTICATOR_CLASS_NAME";
+	String INVALID_OUT_GOING_SMS_QUEUE_CLASS = "INVALID_OUT_GOING_SMS_QUEUE_CLASS";
+	String REQUIRED_PARAMETER_MISSING = "REQUIRED_PARAMETER_MISSING";
+	String KEYWORD_NOT_FOUND = "KEYWORD_NOT_FOUND";
+	String KEYWORD_NOT_DEFINED = "KEYWORD_NOT_DEFINED";
+	String NOT_ABLE_TO_CREATE_INITAL_CONTEXT = "NOT_ABLE_TO_CREATE_INITAL_CONTEXT";
+	String EMPTY_KEYWORD = "EMPTY_KEYWORD";
+	String KEYWORD_HANDLER_CLASS_NOT_FOUND = "KEYWORD_HANDLER_CLASS_NOT_FOUND";
+	String PERSISTENCE_EXCEPTION = "PERSISTENCE_EXCEPTION";
+	String SESSION_NOT_FOUND = "SESSION_NOT_FOUND";
+}

@@ -1,0 +1,47 @@
+package com.galmebex.util;
+
+import com.galmebex.property.PropertyLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Properties;
+
+public class DateUtil {
+	
+	private Date date;
+	private final static String DATE_FORMAT = "DATE_FORMAT";
+	
+	private static SimpleDateFormat formater;
+	
+	private DateUtil(Date date)
+	{
+		this.date = date;
+	}
+	
+	/**
+	 * This method will give an object of DateUtil for the given date
+	 * @param date Date to be formatted
+	 * @return object of DateUtil for the given date
+	 */
+	public static DateUtil getDateUtil(Date date)
+	{
+		if(formater==null)
+		{
+			Properties properties = PropertyLoader.getProperties("application");
+			String dateFormat = properties.getProperty(DATE_FORMAT);
+			formater = new SimpleDateFormat(dateFormat);
+		}
+		DateUtil dateUtil = new DateUtil(date);
+		return dateUtil;
+	}
+	
+	/**
+	 * This method will return the held date formatted with the configured date format
+	 * @return String for the held date
+	 */
+	public String getSimpleDateString() {
+		return formater.format(date);
+	}
+	
+	
+}
