@@ -277,7 +277,7 @@ public class PersistenceUtil {
 		PreparedStatement statement = null;
 		try {
 			String sql = getSQL(queryID);
-			statement = connection.prepareStatement(sql);
+			statement = connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 			return createNewRow(statement, paramList);
 
 		} catch (SQLException e) {
@@ -305,7 +305,7 @@ public class PersistenceUtil {
 		PreparedStatement statement = null;
 		try {
 			String sql = getSQL(queryID);
-			statement = connection.prepareStatement(sql);
+			statement = connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 			List<Long> generatedIds = new ArrayList<Long>();
 			// All rows reuse one prepared statement, and every parameter is rebound on each pass,
 			// so each inner list must hold the same number of values. If a row fails, the ids of

@@ -1,0 +1,144 @@
+package com.galmebex.persistence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.galmebex.jndi.ServiceLocator;
+import com.galmebex.util.PersistenceUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Through the manager over the JNDI DataSource (an in-memory H2 in src/test/resources/jndi).
+ */
+public class JdbcPersistenceManagerTest {
+
+	private static final String INSERT = "INSERT INTO OUTGOING_SMS (MOBILE_NO, MESSAGE) VALUES (?, ?)";
+
+	public static class SmsRow implements RowObject {
+		private Integer id;
+		private Long idAsLong;
+		private String mobileNo;
+		private String message;
+
+		public String getTableName() {
+			return "OUTGOING_SMS";
+		}
+
+		public Integer getId() {
+			return id;
+		}
+
+		public void setId(Integer id) {
+			this.id = id;
+		}
+
+		public void setIdAsLong(Long idAsLong) {
+			this.idAsLong = idAsLong;
+		}
+
+		public void setMobileNo(String mobileNo) {
+			this.mobileNo = mobileNo;
+		}
+
+		public void setMessage(String message) {
+			this.message = message;
+		}
+	}
+
+	private final PersistenceManager manager = PersistenceManagerFactory.getJDBCManager();
+
+	private static List<Object> params(Object... values) {
+		return new ArrayList<Object>(Arrays.asList(values));
+	}
+
+	@Before
+	public void emptyTable() {
+		manager.delete("DELETE FROM OUTGOING_SMS", params());
+	}
+
+	@Test
+	public void createdRowIsFoundByIdAndByQuery() {
+		Long id = manager.create(INSERT, params("919876543210", "hello"));
+		assertTrue(id > 0);
+
+		SmsRow byId = (SmsRow) manager.findByID(SmsRow.class, id);
+		assertEquals(Integer.valueOf(id.intValue()), byId.getId());
+		assertEquals("919876543210", byId.mobileNo);
+		assertEquals("hello", byId.message);
+
+		SmsRow found = (SmsRow) manager.find(SmsRow.class,
+				"SELECT ID, ID AS ID_AS_LONG, MESSAGE FROM OUTGOING_SMS WHERE MESSAGE = ?", params("hello"));
+		assertEquals(id, found.idAsLong);
+		assertNull(found.mobileNo);
+	}
+
+	@Test
+	public void queriesGiveRowsAndCount() {
+		List<Long> ids = manager.createMany(INSERT,
+				Arrays.asList(params("1", "a"), params("2", "b"), params("3", "b")));
+		assertEquals(3, ids.size());
+		assertEquals(3, ids.stream().distinct().count());
+
+		String byMessage = "SELECT * FROM OUTGOING_SMS WHERE MESSAGE = ?";
+		assertEquals("1", ((SmsRow) manager.findByDynamicQuery(SmsRow.class, byMessage, params("a"))).mobileNo);
+		// more than one row is no single row
+		assertNull(manager.findByDynamicQuery(SmsRow.class, byMessage, params("b")));
+		assertEquals(2, manager.findCollectionByDynamicQuery(SmsRow.class, byMessage, params("b")).size());
+		assertEquals(3, manager.findCollection(SmsRow.class, "SELECT * FROM OUTGOING_SMS", params()).size());
+		assertEquals(Long.valueOf(2),
+				manager.getCount("SELECT COUNT(*) AS \"VALUE\" FROM OUTGOING_SMS WHERE MESSAGE = ?", params("b")));
+	}
+
+	@Test
+	public void updateAndDeleteGiveRowCounts() {
+		manager.create(INSERT, params("1", "a"));
+		manager.create(INSERT, params("2", "a"));
+		assertEquals(2, manager.update("UPDATE OUTGOING_SMS SET STATUS = 'SENT' WHERE MESSAGE = ?", params("a")));
+		assertEquals(0, manager.delete("DELETE FROM OUTGOING_SMS WHERE STATUS = ?", params("PENDING")));
+		assertEquals(2, manager.delete("DELETE FROM OUTGOING_SMS WHERE STATUS = ?", params("SENT")));
+	}
+
+	@Test
+	public void badStatementGivesMinusOneFromUpdateAndExceptionFromCreate() {
+		assertEquals(-1, manager.update("UPDATE NO_SUCH_TABLE SET X = 1", params()));
+		try {
+			manager.create("INSERT INTO NO_SUCH_TABLE VALUES (?)", params("x"));
+			fail("no PersistenceException");
+		} catch (PersistenceException e) {
+			assertEquals("The database operation failed.", e.getMessage());
+		}
+	}
+
+	@Test
+	public void tableHelpersReadAndWriteKnownTablesOnly() throws Exception {
+		assertEquals(1, PersistenceUtil.create(ServiceLocator.getJDBCConnection(), "OUTGOING_SMS",
+				Arrays.asList("MOBILE_NO", "MESSAGE"), params("1", "first")));
+		manager.create(INSERT, params("2", "second"));
+		manager.create(INSERT, params("3", "third"));
+
+		List<?> all = PersistenceUtil.findCollection(
+				PersistenceUtil.getConnection("org.h2.Driver", "jdbc:h2:mem:galmebex", "sa", ""), "outgoing_sms");
+		assertEquals(3, all.size());
+		assertEquals("first", ((Map<?, ?>) all.get(0)).get("MESSAGE"));
+		List<?> limited = PersistenceUtil.findLimitedCollection(ServiceLocator.getJDBCConnection(), "OUTGOING_SMS", 1L, 3L);
+		assertEquals(2, limited.size());
+		assertEquals("second", ((Map<?, ?>) limited.get(0)).get("MESSAGE"));
+
+		assertTrue(PersistenceUtil.findCollection(ServiceLocator.getJDBCConnection(), "NO_SUCH_TABLE").isEmpty());
+		assertTrue(PersistenceUtil.findLimitedCollection(ServiceLocator.getJDBCConnection(), "USERS; DROP TABLE USERS", 0L, 1L).isEmpty());
+		assertEquals(-1, PersistenceUtil.create(ServiceLocator.getJDBCConnection(), "NO_SUCH_TABLE",
+				Arrays.asList("MESSAGE"), params("x")));
+		assertEquals(-1, PersistenceUtil.create(ServiceLocator.getJDBCConnection(), "OUTGOING_SMS",
+				Arrays.asList("NO_SUCH_COLUMN"), params("x")));
+		assertEquals(3, PersistenceUtil.findCollection(ServiceLocator.getJDBCConnection(), "OUTGOING_SMS").size());
+	}
+}
