@@ -32,7 +32,8 @@ public class TestSettings {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			properties.store(out, null);
 		}
-		file.setLastModified(lastModified + 1000);
+		// older than before, so that PropertyLoader reloads it and the next build copies it anew
+		file.setLastModified(lastModified - 1000);
 		return old;
 	}
 }
