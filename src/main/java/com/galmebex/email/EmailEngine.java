@@ -59,9 +59,9 @@ public class EmailEngine{
 		Logger.debugMessage(loggedProperties.toString());		
 		String debugString        = mailProperties.getProperty(EmailConstants.JAVA_MAIL_DEBUG);				
 		Authenticator authenticator = new PasswordAuthenticator(userMailId,password);			
-		// getDefaultInstance returns the JVM-wide default session. After the first call, the
-		// session created first is reused.
-		Session session  = Session.getDefaultInstance(mailProperties, authenticator);
+		// A session of its own for each mail, with the settings as they are now; the JVM-wide
+		// default session would keep the first settings and refuse other callers.
+		Session session  = Session.getInstance(mailProperties, authenticator);
 		// Anything except "true" (ignoring case), including a missing key, turns debug off.
 		boolean debug = Boolean.parseBoolean(debugString);		
 		session.setDebug(debug);										

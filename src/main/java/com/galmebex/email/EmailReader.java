@@ -29,9 +29,9 @@ public class EmailReader{
 	 */
 	public static int extractAttachmentsTo(String folderName, String server, String emailId, String password) {
 		Properties properties = new Properties();
-		// The shared default session may already carry properties set by an earlier caller, such
-		// as EmailEngine.
-		Session session = Session.getDefaultInstance(properties);
+		// A session of its own: the JVM-wide default session may carry another caller's
+		// settings and authenticator.
+		Session session = Session.getInstance(properties);
 		int unreadMgs = 0;		
 		
 		try {
