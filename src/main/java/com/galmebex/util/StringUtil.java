@@ -139,9 +139,11 @@ public class StringUtil {
 		 // replaced again. For example, "a ? b ?" with {"T", "?"} gives "a T b ?".
 		 while( (endIndex = parameterMessage.indexOf("?", startIndex)) != -1){
 			 String text = parameterMessage.substring(startIndex, endIndex);
-			 builder.append(text);
 			 try {
 				Object object = objects[count];
+				// The text before a "?" is written only with its object: without one, the rest of
+				// the message, from that text on, is written unchanged below.
+				builder.append(text);
 				// A null object is written as "null".
 				builder.append(object);
 				startIndex = endIndex + 1;
@@ -154,9 +156,6 @@ public class StringUtil {
 		 }
 		 if (startIndex < parameterMessage.length()) 
 			 builder.append(parameterMessage.substring(startIndex));
-		 
-		 if(count == 0)
-			 builder.append(parameterMessage);
 		 
 		 return builder.toString();
 	

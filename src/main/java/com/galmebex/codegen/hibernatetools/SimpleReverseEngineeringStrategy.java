@@ -5,6 +5,7 @@ import com.galmebex.log.Logger;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import org.hibernate.cfg.reveng.DefaultReverseEngineeringStrategy;
 import org.hibernate.cfg.reveng.DelegatingReverseEngineeringStrategy;
 import org.hibernate.cfg.reveng.ReverseEngineeringStrategy;
 import org.hibernate.cfg.reveng.TableIdentifier;
@@ -23,6 +24,14 @@ public class SimpleReverseEngineeringStrategy extends DelegatingReverseEngineeri
 	
 	public SimpleReverseEngineeringStrategy(ReverseEngineeringStrategy delegate) {
 		super( delegate );
+	}
+
+	/**
+	 * For hosts that create the strategy by its class name alone, as the Hibernate Tools Maven
+	 * plugin does: the delegate is Hibernate Tools' default strategy.
+	 */
+	public SimpleReverseEngineeringStrategy() {
+		this( new DefaultReverseEngineeringStrategy() );
 	}
 
 	public String tableToClassName(TableIdentifier tableIdentifier) {

@@ -153,9 +153,8 @@ public class ExcelReader implements TableReader {
 	}
 
 	/**
-	 * Yields String, Date or Double values, or EMPTY_CELL for an absent or blank cell. Boolean,
-	 * blank and error cells add nothing, so later values shift left. A missing row gives an empty
-	 * list.
+	 * Yields String, Date, Double or Boolean values, or EMPTY_CELL for an absent, blank or error
+	 * cell, so each value stays in its column. A missing row gives an empty list.
 	 */
 	public List<?> getRowValues(int rowNum) {
 		HSSFRow row = workSheet.getRow(rowNum);
@@ -177,6 +176,11 @@ public class ExcelReader implements TableReader {
 					case HSSFCell.CELL_TYPE_FORMULA:
 						processDateDoubleFormulaCell(cell, list);
 						break;
+					case HSSFCell.CELL_TYPE_BOOLEAN:
+						list.add(Boolean.valueOf(cell.getBooleanCellValue()));
+						break;
+					default:
+						list.add(ExcelConstants.EMPTY_CELL);
 					}
 				} else {
 					list.add(ExcelConstants.EMPTY_CELL);
