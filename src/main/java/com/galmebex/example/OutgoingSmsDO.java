@@ -1,17 +1,15 @@
 package com.galmebex.example;
 
 import com.galmebex.persistence.RowObject;
-import com.galmebex.sms.OutgoingSms;
+import com.galmebex.sms.OutgoingSmsImpl;
 
 /**
- * A row of the OUTGOING_SMS table, sent as it is read.
+ * A row of the OUTGOING_SMS table, sent as it is read. The table keeps no CDMA sender, so a CDMA
+ * number gets DEFAULT_NUMERIC_SENDER.
  */
-public class OutgoingSmsDO implements RowObject, OutgoingSms {
+public class OutgoingSmsDO extends OutgoingSmsImpl implements RowObject {
 
 	private Integer id;
-	private String mobileNo;
-	private String message;
-	private String sender;
 
 	public String getTableName() {
 		return "OUTGOING_SMS";
@@ -23,37 +21,6 @@ public class OutgoingSmsDO implements RowObject, OutgoingSms {
 
 	public void setId(Integer id) {
 		this.id = id;
-	}
-
-	public String getMobileNo() {
-		return mobileNo;
-	}
-
-	public void setMobileNo(String mobileNo) {
-		this.mobileNo = mobileNo;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
-	public String getSender() {
-		return sender;
-	}
-
-	public void setSender(String sender) {
-		this.sender = sender;
-	}
-
-	/**
-	 * The table keeps no CDMA sender, so a CDMA number gets DEFAULT_NUMERIC_SENDER.
-	 */
-	public String getCdmaSender() {
-		return null;
 	}
 
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.galmebex.example.OutgoingSmsDO;
 import com.galmebex.jndi.ServiceLocator;
+import com.galmebex.persistence.dataobject.CountDO;
 import com.galmebex.util.PersistenceUtil;
 
 import java.util.ArrayList;
@@ -23,37 +25,6 @@ public class JdbcPersistenceManagerTest {
 
 	private static final String INSERT = "INSERT INTO OUTGOING_SMS (MOBILE_NO, MESSAGE) VALUES (?, ?)";
 
-	public static class SmsRow implements RowObject {
-		private Integer id;
-		private Long idAsLong;
-		private String mobileNo;
-		private String message;
-
-		public String getTableName() {
-			return "OUTGOING_SMS";
-		}
-
-		public Integer getId() {
-			return id;
-		}
-
-		public void setId(Integer id) {
-			this.id = id;
-		}
-
-		public void setIdAsLong(Long idAsLong) {
-			this.idAsLong = idAsLong;
-		}
-
-		public void setMobileNo(String mobileNo) {
-			this.mobileNo = mobileNo;
-		}
-
-		public void setMessage(String message) {
-			this.message = message;
-		}
-	}
-
 	private final PersistenceManager manager = PersistenceManagerFactory.getJDBCManager();
 
 	private static List<Object> params(Object... values) {
@@ -70,15 +41,19 @@ public class JdbcPersistenceManagerTest {
 		Long id = manager.create(INSERT, params("919876543210", "hello"));
 		assertTrue(id > 0);
 
-		SmsRow byId = (SmsRow) manager.findByID(SmsRow.class, id);
+		OutgoingSmsDO byId = (OutgoingSmsDO) manager.findByID(OutgoingSmsDO.class, id);
 		assertEquals(Integer.valueOf(id.intValue()), byId.getId());
-		assertEquals("919876543210", byId.mobileNo);
-		assertEquals("hello", byId.message);
+		assertEquals("919876543210", byId.getMobileNo());
+		assertEquals("hello", byId.getMessage());
 
-		SmsRow found = (SmsRow) manager.find(SmsRow.class,
-				"SELECT ID, ID AS ID_AS_LONG, MESSAGE FROM OUTGOING_SMS WHERE MESSAGE = ?", params("hello"));
-		assertEquals(id, found.idAsLong);
-		assertNull(found.mobileNo);
+		OutgoingSmsDO found = (OutgoingSmsDO) manager.find(OutgoingSmsDO.class,
+				"SELECT ID, MESSAGE FROM OUTGOING_SMS WHERE MESSAGE = ?", params("hello"));
+		assertEquals(byId.getId(), found.getId());
+		assertNull(found.getMobileNo());
+		// an INT column reaches a Long setter
+		CountDO count = (CountDO) manager.find(CountDO.class,
+				"SELECT CAST(ID AS INT) AS \"VALUE\" FROM OUTGOING_SMS WHERE ID = ?", params(id));
+		assertEquals(id, count.getValue());
 	}
 
 	@Test
@@ -89,11 +64,11 @@ public class JdbcPersistenceManagerTest {
 		assertEquals(3, ids.stream().distinct().count());
 
 		String byMessage = "SELECT * FROM OUTGOING_SMS WHERE MESSAGE = ?";
-		assertEquals("1", ((SmsRow) manager.findByDynamicQuery(SmsRow.class, byMessage, params("a"))).mobileNo);
+		assertEquals("1", ((OutgoingSmsDO) manager.findByDynamicQuery(OutgoingSmsDO.class, byMessage, params("a"))).getMobileNo());
 		// more than one row is no single row
-		assertNull(manager.findByDynamicQuery(SmsRow.class, byMessage, params("b")));
-		assertEquals(2, manager.findCollectionByDynamicQuery(SmsRow.class, byMessage, params("b")).size());
-		assertEquals(3, manager.findCollection(SmsRow.class, "SELECT * FROM OUTGOING_SMS", params()).size());
+		assertNull(manager.findByDynamicQuery(OutgoingSmsDO.class, byMessage, params("b")));
+		assertEquals(2, manager.findCollectionByDynamicQuery(OutgoingSmsDO.class, byMessage, params("b")).size());
+		assertEquals(3, manager.findCollection(OutgoingSmsDO.class, "SELECT * FROM OUTGOING_SMS", params()).size());
 		assertEquals(Long.valueOf(2),
 				manager.getCount("SELECT COUNT(*) AS \"VALUE\" FROM OUTGOING_SMS WHERE MESSAGE = ?", params("b")));
 	}
