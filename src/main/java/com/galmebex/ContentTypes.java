@@ -8,5 +8,5 @@ public interface ContentTypes {
 	public String XML  = "text/xml";
 	public String HTML = "text/html";
 	public String TEXT = "text/plain";
-	public String XML_UTF8 = "text/html; charset=utf-8";
+	public String XML_UTF8 = "text/xml; charset=utf-8";
 }

@@ -70,6 +70,8 @@ public class HttpConnector {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            method.releaseConnection();
         }
         return 1;
     }
@@ -109,6 +111,8 @@ public class HttpConnector {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            method.releaseConnection();
         }
         return null;
     }
@@ -167,22 +171,24 @@ public class HttpConnector {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            method.releaseConnection();
         }
         return null;
         
     }
     
     /**
-     * PROXY_PORT is parsed even when USING_PROXY is not "TRUE". A missing or non-numeric port
+     * PROXY_PORT is parsed only when USING_PROXY is "TRUE"; then a missing or non-numeric port
      * throws NumberFormatException, which the callers' catches do not handle.
      */
     private static boolean isUsingProxy() {
         Properties systemProperties = PropertyLoader.getProperties("system");
         USING_PROXY = systemProperties.getProperty("USING_PROXY");
         PROXY_HOST = systemProperties.getProperty("PROXY_HOST");
-        PROXY_PORT = Integer.parseInt(systemProperties.getProperty("PROXY_PORT"));
         // Case-insensitive, so "true" and "True" also enable the proxy.
         if("TRUE".equalsIgnoreCase(USING_PROXY)) {
+            PROXY_PORT = Integer.parseInt(systemProperties.getProperty("PROXY_PORT"));
             return true;
         } else {
             return false;

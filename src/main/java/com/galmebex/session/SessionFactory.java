@@ -4,8 +4,10 @@ import com.galmebex.authentication.Authenticator;
 import com.galmebex.authentication.AuthenticatorFactory;
 import com.galmebex.exception.AuthenticationException;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
@@ -17,7 +19,7 @@ import javax.servlet.http.HttpSession;
  */
 public class SessionFactory {
 
-	private static HashMap<HttpSession, Session> sessionMap = new HashMap<HttpSession, Session>();
+	private static Map<HttpSession, Session> sessionMap = Collections.synchronizedMap(new HashMap<HttpSession, Session>());
 
 	/**
 	 * request.getSession creates an HttpSession if none exists. Returns null when createSession
@@ -38,19 +40,21 @@ public class SessionFactory {
 	 * Linear scan over every session. Returns the first one whose user id matches, or null.
 	 */
 	public static Session getSession(Integer userId) {
-		Set<HttpSession> keySet = sessionMap.keySet();
-		Iterator<HttpSession> iterator = keySet.iterator();
-		Session session = null;
-		while (iterator.hasNext()) {
-			HttpSession httpSession = iterator.next();
-			session = getSession(httpSession);
-			User user = session.getUser();
+		synchronized (sessionMap) {
+			Set<HttpSession> keySet = sessionMap.keySet();
+			Iterator<HttpSession> iterator = keySet.iterator();
+			Session session = null;
+			while (iterator.hasNext()) {
+				HttpSession httpSession = iterator.next();
+				session = getSession(httpSession);
+				User user = session.getUser();
 
-			if (userId.equals(user.getId())) {
-				return session;
+				if (userId.equals(user.getId())) {
+					return session;
+				}
 			}
+			return null;
 		}
-		return null;
 	}
 
 	/**

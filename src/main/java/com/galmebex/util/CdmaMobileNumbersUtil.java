@@ -18,6 +18,10 @@ public class CdmaMobileNumbersUtil {
 	public static boolean isCDMANumber(String mobileNo)
 	{
 		mobileNo = MobileNoUtil.getValidMobileNo(mobileNo);
+		if(mobileNo == null)
+		{
+			return false;
+		}
 		Properties systemProperties = PropertyLoader.getProperties("system");
 		String cdmaPrefix =  systemProperties.getProperty("CDMA_NUMBER_PREFIX");
 		String[] cdmaPrefixes = cdmaPrefix.split(",");

@@ -23,7 +23,7 @@ public class DateUtil {
 	 * @param date Date to be formatted
 	 * @return object of DateUtil for the given date
 	 */
-	public static DateUtil getDateUtil(Date date)
+	public static synchronized DateUtil getDateUtil(Date date)
 	{
 		if(formater==null)
 		{
@@ -40,7 +40,10 @@ public class DateUtil {
 	 * @return String for the held date
 	 */
 	public String getSimpleDateString() {
-		return formater.format(date);
+		// one formatter serves every thread, and SimpleDateFormat is not thread-safe
+		synchronized (DateUtil.class) {
+			return formater.format(date);
+		}
 	}
 	
 	

@@ -1,6 +1,8 @@
 package com.galmebex.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FloatUtil {
 	
@@ -23,7 +25,8 @@ public class FloatUtil {
 	 */
 	public static Float getFormattedValue(Float decimalValue,String decimalFormat)
 	{
-			DecimalFormat df = new DecimalFormat(decimalFormat);
+			// a "." separator whatever the default locale, as Float.parseFloat reads it
+			DecimalFormat df = new DecimalFormat(decimalFormat, DecimalFormatSymbols.getInstance(Locale.ROOT));
 			String format = df.format(decimalValue);
 			return Float.parseFloat(format);
 	}

@@ -1,5 +1,6 @@
 package com.galmebex.util;
 
+import com.galmebex.property.PropertyLoader;
 import com.galmebex.reflection.ObjectFactory;
 
 import java.beans.IndexedPropertyDescriptor;
@@ -7,6 +8,7 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -33,8 +35,14 @@ public class FormBeanUtil {
 		return stringValue;
 	}
 
+	/**
+	 * Only a class listed in FORM_BEAN_CLASS_NAMES of the "application" properties (separated by
+	 * commas) is taken from the request; any other name gives null, as no name does.
+	 */
 	private static String getFormBeanClassName(Map<?, ?> parameterMap) {
-		return getString("form_bean_class_name", parameterMap);
+		String formBeanClassName = getString("form_bean_class_name", parameterMap);
+		String formBeanClassNames = PropertyLoader.getProperties("application").getProperty("FORM_BEAN_CLASS_NAMES", "");
+		return Arrays.asList(formBeanClassNames.split(",")).contains(formBeanClassName) ? formBeanClassName : null;
 	}
 
 	public static Object getFormBean(HttpServletRequest request) {

@@ -91,8 +91,8 @@ public class PersistenceUtil {
 
 	/**
 	 * Each row becomes a new objClass instance. Every public setter gets the column named by
-	 * getJdbcName, e.g. setHotelName reads HOTEL_NAME. Errors are only printed, and the rows read
-	 * so far are returned.
+	 * getJdbcName, e.g. setHotelName reads HOTEL_NAME. Any error is thrown as a
+	 * PersistenceException.
 	 */
 	public static List<RowObject> findCollection(Connection connection,
 			Class<?> objClass, String queryID, List<Object> paramList)
@@ -131,15 +131,15 @@ public class PersistenceUtil {
 				list.add(rowObject);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		}
 		finally {
 			// The connection is closed on success as well, so it cannot be reused after this call.
@@ -179,15 +179,15 @@ public class PersistenceUtil {
 				list.add(rowObject);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new PersistenceException("PERSISTENCE_EXCEPTION", e);
 		}
 		finally {
 			close(statement, connection);

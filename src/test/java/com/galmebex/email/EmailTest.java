@@ -125,6 +125,8 @@ public class EmailTest {
 		EmailEngine.postMail(email("reader@localhost"));
 		File folder = new File("target/test-attachments/" + System.nanoTime());
 
+		// a file where the folder should be: nothing is saved, so the mail stays unread
+		assertEquals(2, EmailReader.extractAttachmentsTo(files[0].getPath(), IMAP_HOST, "reader", "secret"));
 		assertEquals(2, EmailReader.extractAttachmentsTo(folder.getPath(), IMAP_HOST, "reader", "secret"));
 		for (int i = 0; i < files.length; i++) {
 			assertEquals("content " + i, new String(Files.readAllBytes(new File(folder, files[i].getName()).toPath())));

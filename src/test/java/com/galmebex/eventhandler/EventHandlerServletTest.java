@@ -3,6 +3,7 @@ package com.galmebex.eventhandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.galmebex.TestSettings;
 import com.galmebex.WebServer;
 
 import java.io.File;
@@ -90,21 +91,47 @@ public class EventHandlerServletTest {
 		assertTrue(fault.contains("<next-state>greet</next-state>"));
 	}
 
+	private String upload(File file, String clientName) throws Exception {
+		PostMethod post = new PostMethod(url);
+		Part[] parts = { new StringPart("event", "greet"), new StringPart("form_bean_class_name", FORM),
+				new StringPart("name", "Bob"), new FilePart("attachment", clientName, file) };
+		post.setRequestEntity(new MultipartRequestEntity(parts, post.getParams()));
+		return send(post);
+	}
+
+	private static File saved(String answer) {
+		return new File(answer.substring(answer.indexOf("saved as ") + 9, answer.indexOf("</message>")));
+	}
+
 	@Test
 	public void multipartFieldsAndFilesReachTheHandler() throws Exception {
 		login();
 		File upload = File.createTempFile("upload", ".txt");
 		Files.write(upload.toPath(), "file body".getBytes());
-		File saved = new File("target/uploads", upload.getName());
-		saved.delete();
-		PostMethod post = new PostMethod(url);
-		Part[] parts = { new StringPart("event", "greet"), new StringPart("form_bean_class_name", FORM),
-				new StringPart("name", "Bob"), new FilePart("attachment", upload) };
-		post.setRequestEntity(new MultipartRequestEntity(parts, post.getParams()));
-		String answer = send(post);
+		String answer = upload(upload, upload.getName());
 
 		assertTrue(answer, answer.contains("Hello Bob"));
 		assertTrue(answer, answer.contains("4 fields; file attachment: " + upload.getName() + " (9 bytes) saved as target/uploads/"));
-		assertEquals("file body", new String(Files.readAllBytes(saved.toPath())));
+		assertEquals("file body", new String(Files.readAllBytes(saved(answer).toPath())));
+
+		// a second upload under the same client name is kept apart from the first
+		Files.write(upload.toPath(), "other body".getBytes());
+		String second = upload(upload, upload.getName());
+		assertEquals("other body", new String(Files.readAllBytes(saved(second).toPath())));
+		assertEquals("file body", new String(Files.readAllBytes(saved(answer).toPath())));
+	}
+
+	@Test
+	public void uploadThatCannotBeSavedIsAnError() throws Exception {
+		login();
+		File upload = File.createTempFile("upload", ".txt");
+		// a file where the storage folder should be
+		String location = TestSettings.set("application", "FILE_STORAGE_LOCATION", upload.getPath());
+		try {
+			assertEquals("Error: The uploaded file could not be saved.", upload(upload, "a.txt").trim());
+			assertEquals(500, status);
+		} finally {
+			TestSettings.set("application", "FILE_STORAGE_LOCATION", location);
+		}
 	}
 }

@@ -59,6 +59,16 @@ public class HttpConnectorTest {
 	}
 
 	@Test
+	public void withoutTheProxyNoProxyPortIsNeeded() throws Exception {
+		String port = TestSettings.set("system", "PROXY_PORT", null);
+		try {
+			assertEquals("GET /ok?q=1 ", HttpConnector.getResponse(url + "/ok?", parameters("q", "1")));
+		} finally {
+			TestSettings.set("system", "PROXY_PORT", port);
+		}
+	}
+
+	@Test
 	public void postSendsTheParametersAsAForm() {
 		assertEquals("POST /form msg=hi+%26+bye", HttpConnector.executePostMethod(url + "/form", parameters("msg", "hi & bye")));
 		assertNull(HttpConnector.executePostMethod(url + "/missing", parameters("msg", "x")));

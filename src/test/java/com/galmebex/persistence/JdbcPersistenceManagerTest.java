@@ -83,10 +83,22 @@ public class JdbcPersistenceManagerTest {
 	}
 
 	@Test
-	public void badStatementGivesMinusOneFromUpdateAndExceptionFromCreate() {
+	public void badStatementGivesMinusOneFromUpdateAndExceptionFromCreateAndQueries() {
 		assertEquals(-1, manager.update("UPDATE NO_SUCH_TABLE SET X = 1", params()));
 		try {
 			manager.create("INSERT INTO NO_SUCH_TABLE VALUES (?)", params("x"));
+			fail("no PersistenceException");
+		} catch (PersistenceException e) {
+			assertEquals("The database operation failed.", e.getMessage());
+		}
+		try {
+			manager.getCount("SELECT COUNT(*) AS \"VALUE\" FROM NO_SUCH_TABLE", params());
+			fail("no PersistenceException");
+		} catch (PersistenceException e) {
+			assertEquals("The database operation failed.", e.getMessage());
+		}
+		try {
+			manager.findByDynamicQuery(OutgoingSmsDO.class, "SELECT * FROM NO_SUCH_TABLE", params());
 			fail("no PersistenceException");
 		} catch (PersistenceException e) {
 			assertEquals("The database operation failed.", e.getMessage());

@@ -13,9 +13,16 @@ import com.galmebex.property.PropertyLoader;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -48,6 +55,7 @@ public class RulesTest {
 		assertTrue(CdmaMobileNumbersUtil.isCDMANumber("9312345678"));
 		assertTrue(CdmaMobileNumbersUtil.isCDMANumber("919212345678"));
 		assertFalse(CdmaMobileNumbersUtil.isCDMANumber("9876543210"));
+		assertFalse(CdmaMobileNumbersUtil.isCDMANumber("12345"));
 	}
 
 	@Test
@@ -57,6 +65,42 @@ public class RulesTest {
 		assertEquals(Float.valueOf(3.14f), FloatUtil.getTwoDecimalValue(3.14159f));
 		assertEquals(Float.valueOf(2f), FloatUtil.getTwoDecimalValue(1.999f));
 		assertEquals(Float.valueOf(12.3f), FloatUtil.getFormattedValue(12.345f, "#.#"));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(Float.valueOf(3.14f), FloatUtil.getTwoDecimalValue(3.14159f));
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void datesAreFormattedRightOnManyThreadsAtOnce() throws Exception {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		List<Callable<Boolean>> tasks = new ArrayList<Callable<Boolean>>();
+		for (int i = 0; i < 4; i++) {
+			String text = "202" + i + "-0" + (i + 1) + "-1" + i + " 0" + i + ":1" + i + ":2" + i;
+			Date date = format.parse(text);
+			tasks.add(() -> {
+				for (int n = 0; n < 2000; n++) {
+					if (!text.equals(DateUtil.getDateUtil(date).getSimpleDateString()))
+						return false;
+				}
+				return true;
+			});
+		}
+		ExecutorService executor = Executors.newFixedThreadPool(4);
+		try {
+			for (Future<Boolean> result : executor.invokeAll(tasks))
+				assertTrue(result.get());
+		} finally {
+			executor.shutdown();
+		}
+	}
+
+	@Test
+	public void formBeanComesOnlyFromAListedClass() {
+		assertNull(FormBeanUtil.getFormBean(Collections.singletonMap("form_bean_class_name", "com.galmebex.example.UserDO")));
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package com.galmebex.http.multipart;
 
 import com.galmebex.Constants;
+import com.galmebex.exception.FrameworkRuntimeException;
 import com.galmebex.property.PropertyLoader;
+import com.galmebex.util.FileUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -9,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -47,8 +50,7 @@ public class MultipartRequestProcessor {
 		try {
 			items = upload.parseRequest(request);
 		} catch (FileUploadException e) {
-			e.printStackTrace();
-			return;
+			throw new FrameworkRuntimeException("MULTIPART_REQUEST_NOT_READ", e);
 		}
 		Iterator itr = items.iterator();
 		while (itr.hasNext()) {
@@ -79,9 +81,11 @@ public class MultipartRequestProcessor {
 	private void writeToServerLocation(FileItem item, MultipartFileItem fileItem) {
 		File file = new File(fileItem.getServerFileName());
 		try {
-			item.write(file);
+			// FileItem.write drops the failure of an upload held in memory, so the bytes are
+			// copied here, where any failure is thrown
+			FileUtil.saveFile(file.getPath(), item.getInputStream());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new FrameworkRuntimeException("UPLOADED_FILE_NOT_SAVED", e);
 		}
 
 	}
@@ -90,6 +94,8 @@ public class MultipartRequestProcessor {
 		StringBuilder builder = new StringBuilder();
 		builder.append(serverLocation);
 		builder.append("/");
+		// a name of its own, so that an upload never replaces another with the same client name
+		builder.append(UUID.randomUUID()).append("-");
 		File file = new File(fileName);
 		builder.append(file.getName());
 		return builder.toString();
