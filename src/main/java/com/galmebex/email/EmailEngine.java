@@ -33,8 +33,8 @@ import javax.mail.internet.MimeMultipart;
 public class EmailEngine{
 	
 	/**
-	 * Queues the email through JMS instead of sending it now. EmailProducer only prints naming and
-	 * JMS errors, so they never reach this caller.
+	 * Queues the email through JMS instead of sending it now. Naming and JMS errors reach this
+	 * caller as a MessagingException.
 	 */
 	public static void postMailAsyn(Email email) throws MessagingException {			
 			EmailProducer.postMail(email);									

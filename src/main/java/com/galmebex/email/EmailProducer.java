@@ -15,6 +15,7 @@ import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueSender;
 import javax.jms.QueueSession;
 import javax.jms.TextMessage;
+import javax.mail.MessagingException;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
@@ -24,18 +25,22 @@ import javax.naming.NamingException;
  */
 public class EmailProducer{
 	
-	public static void postMail(Email email) {
+	/**
+	 * A failure to queue the email is thrown; the connection is closed in every case.
+	 */
+	public static void postMail(Email email) throws MessagingException {
 		Properties systemProperties = PropertyLoader.getProperties(Constants.SYSTEM_PROPERTIES_FILE_NAME);
 	    String JMS_QUEUE_FACTORY_JNDI = systemProperties.getProperty(Constants.JMS_QUEUE_FACTORY_JNDI);
 	    String EMAIL_MDB_JNDI         = systemProperties.getProperty(Constants.EMAIL_MDB_JNDI);
 	    						QueueConnectionFactory queueConnectionFactory;
 	    						Queue queue;
+	    						QueueConnection queueConnection = null;
 
 	    						try {
 	    							InitialContext initialConext = ServiceLocator.getInitialContext();
 	    							queueConnectionFactory = (QueueConnectionFactory) initialConext
 	    									.lookup(JMS_QUEUE_FACTORY_JNDI);
-	    							QueueConnection queueConnection = queueConnectionFactory
+	    							queueConnection = queueConnectionFactory
 	    									.createQueueConnection();
 	    							// A non-transacted session, so the send takes effect without a
 	    							// commit.
@@ -50,11 +55,18 @@ public class EmailProducer{
 	    						    TextMessage message = queueSession.createTextMessage(emailXML);
 	    							queueSender.send(message);
 	    							queueSession.close();
-	    							queueConnection.close();
 	    						} catch (NamingException e) {
-	    							e.printStackTrace();
+	    							throw new MessagingException(e.getMessage(), e);
 	    						} catch (JMSException e) {
-	    							e.printStackTrace();
+	    							throw new MessagingException(e.getMessage(), e);
+	    						} finally {
+	    							if (queueConnection != null) {
+	    								try {
+	    									queueConnection.close();
+	    								} catch (JMSException e) {
+	    									e.printStackTrace();
+	    								}
+	    							}
 	    						}
 	}
 

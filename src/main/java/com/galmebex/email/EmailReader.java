@@ -34,8 +34,8 @@ public class EmailReader{
 		Session session = Session.getInstance(properties);
 		int unreadMgs = 0;		
 		
-		try {
-			Store store = session.getStore(EmailConstants.IMAP);
+		// the store, and with it the Inbox, is closed whatever the outcome
+		try (Store store = session.getStore(EmailConstants.IMAP)) {
 			store.connect(server, emailId, password);
 
 			Folder folder = store.getFolder(EmailConstants.INBOX);

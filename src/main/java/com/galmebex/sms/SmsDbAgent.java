@@ -15,7 +15,7 @@ import java.util.Properties;
  */
 public class SmsDbAgent extends Thread implements SmsDbAgentConstants {
 	private static int BATCH_SIZE = 500;//default
-	private boolean shouldRun;
+	private volatile boolean shouldRun;
 
 	public void stopSendingSms() {
 		shouldRun = false;

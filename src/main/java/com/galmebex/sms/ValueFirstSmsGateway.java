@@ -20,6 +20,8 @@ import java.util.Properties;
 public class ValueFirstSmsGateway extends Thread implements SmsGateway,ValueFirstGatewayConstants {
 	
 	private volatile boolean shouldRun ;
+	// a new thread polls at each start, as a thread can be started only once
+	private volatile Thread receivingThread;
 	
 	@Override
 	public void send(List<OutgoingSms> outgoingSmsList) {
@@ -34,7 +36,8 @@ public class ValueFirstSmsGateway extends Thread implements SmsGateway,ValueFirs
 	@Override
 	public void startReceivingSms() {
 		this.shouldRun = true;
-		this.start();
+		receivingThread = new Thread(this);
+		receivingThread.start();
 	}
 
 	@Override
@@ -45,7 +48,8 @@ public class ValueFirstSmsGateway extends Thread implements SmsGateway,ValueFirs
 	@Override
 	public void run() {
 		Logger.infoMessage("SMS Engine is ready to receive SMS from Value First SMS Server");
-		while (this.shouldRun)
+		// a thread of an earlier start leaves the loop once a later start has replaced it
+		while (this.shouldRun && Thread.currentThread() == receivingThread)
 		{
 			Properties valueFirstProperties = PropertyLoader.getProperties("valuefirst");
 			String smsCheckInterval = valueFirstProperties.getProperty("SMS_CHECK_INTERVAL");
@@ -68,8 +72,9 @@ public class ValueFirstSmsGateway extends Thread implements SmsGateway,ValueFirs
 		
 		if(connection!=null)
 		{
+			Statement statement = null;
 			try {
-				Statement statement = connection.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
+				statement = connection.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 				ResultSet inboxResultSet = statement.executeQuery(sqlProperties.getProperty("VALUE_FIRST_SMS_IN_MSG_SELECT"));
 				while(inboxResultSet.next())
 				{
@@ -85,10 +90,10 @@ public class ValueFirstSmsGateway extends Thread implements SmsGateway,ValueFirs
 					inboxResultSet.updateRow();
 				}
 				connection.commit();
-				statement.close();
-				connection.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
+			} finally {
+				PersistenceUtil.close(statement, connection);
 			}
 		}
 		

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.galmebex.TestSettings;
 import com.galmebex.jaxb.Email;
@@ -15,16 +16,20 @@ import java.io.File;
 import java.io.StringReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.jms.Queue;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueSession;
 import javax.jms.TextMessage;
+import javax.mail.MessagingException;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.naming.InitialContext;
 
+import org.apache.activemq.broker.Broker;
+import org.apache.activemq.broker.BrokerRegistry;
 import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -132,6 +137,39 @@ public class EmailTest {
 			assertEquals("content " + i, new String(Files.readAllBytes(new File(folder, files[i].getName()).toPath())));
 		}
 		assertEquals(0, EmailReader.extractAttachmentsTo(folder.getPath(), IMAP_HOST, "reader", "secret"));
+		assertEquals(0, openImapConnections());
+	}
+
+	// this machine's established connections to the IMAP server (127.0.0.2:143)
+	private static long openImapConnections() throws Exception {
+		long count = 0;
+		for (String table : new String[] { "/proc/net/tcp", "/proc/net/tcp6" }) {
+			count += Files.readAllLines(Paths.get(table)).stream().map(line -> line.trim().split("\\s+"))
+					.filter(fields -> fields[2].endsWith("0200007F:008F") && fields[3].equals("01")).count();
+		}
+		return count;
+	}
+
+	@Test
+	public void queueThatCannotBeFoundIsAnErrorAndLeavesNoConnection() throws Exception {
+		InitialContext context = ServiceLocator.getInitialContext();
+		QueueConnection connection = ((QueueConnectionFactory) context.lookup("jms/ConnectionFactory"))
+				.createQueueConnection();
+		String queue = TestSettings.set("system", "EMAIL_MDB_JNDI", "jms/NoSuchQueue");
+		try {
+			connection.start();
+			Broker broker = BrokerRegistry.getInstance().lookup("galmebex-test").getBroker();
+			int clients = broker.getClients().length;
+			try {
+				EmailEngine.postMailAsyn(email("to@localhost"));
+				fail("no MessagingException");
+			} catch (MessagingException expected) {
+			}
+			assertEquals(clients, broker.getClients().length);
+		} finally {
+			TestSettings.set("system", "EMAIL_MDB_JNDI", queue);
+			connection.close();
+		}
 	}
 
 	@Test

@@ -33,6 +33,10 @@ public class ReadersTest {
 				"Bob,40,Pune,extra", "\"Cy\",\"22\",\"Goa\""));
 		CsvReader reader = new CsvReader(file.getPath());
 
+		// the file is not held open once read
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertFalse(fd.getCanonicalPath().equals(file.getCanonicalPath()));
+		}
 		assertTrue(reader.isValid());
 		assertEquals(Arrays.asList("NAME", "AGE", "CITY"), reader.getColumnNames());
 		assertEquals(Arrays.asList("String", "Integer", "String"), reader.getColumnDataTypes());
@@ -79,6 +83,12 @@ public class ReadersTest {
 		gaps.createCell(1).setCellErrorValue(FormulaError.DIV0.getCode());
 		gaps.createCell(3).setCellValue(false);
 		gaps.createCell(4).setCellValue("last");
+		// formulas give the values they result in
+		HSSFRow formulas = sheet.createRow(4);
+		formulas.createCell(0).setCellFormula("A3&\"!\"");
+		formulas.createCell(2).setCellFormula("C3*2");
+		formulas.createCell(3).setCellFormula("C3>1");
+		workbook.getCreationHelper().createFormulaEvaluator().evaluateAll();
 		File file = File.createTempFile("table", ".xls");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			workbook.write(out);
@@ -89,7 +99,7 @@ public class ReadersTest {
 		assertTrue(reader.isValidSheetName("people"));
 		assertFalse(reader.isValidSheetName("People"));
 		assertTrue(reader.isValid());
-		assertEquals(4, reader.getNumberOfRows());
+		assertEquals(5, reader.getNumberOfRows());
 		assertEquals(5, reader.getNumberOfColumns());
 		assertEquals(Arrays.asList(header[0]), reader.getColumnNames());
 		assertEquals(Arrays.asList(header[1]), reader.getColumnDataTypes());
@@ -98,5 +108,6 @@ public class ReadersTest {
 		List<?> row = reader.getRowValues(3);
 		assertEquals(Arrays.asList(empty, empty, empty, false, "last"), row);
 		assertTrue(ExcelReader.isEmptyCellValue(row.get(0)));
+		assertEquals(Arrays.asList("Ann!", empty, 15.0, true, empty), reader.getRowValues(4));
 	}
 }

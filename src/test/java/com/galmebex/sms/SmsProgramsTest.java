@@ -46,6 +46,35 @@ public class SmsProgramsTest {
 			ResultSet row = inbox.createStatement().executeQuery("SELECT FORWARDED FROM SMS_INBOX");
 			row.next();
 			assertEquals("Y", row.getString(1));
+
+			// receiving starts again after a stop
+			inbox.createStatement().execute("INSERT INTO SMS_INBOX (RECEIVED_FROM, MESSAGE) VALUES ('9876543210', 'Hello again')");
+			SmsEngine.startReceivingSms();
+			try {
+				assertEquals(Arrays.asList(Arrays.asList("919876543210|GALMBX|Thank you for your message: Hello again")),
+						SmsProvider.awaitBatches(1));
+			} finally {
+				SmsEngine.stopReceivingSms();
+			}
+		}
+	}
+
+	@Test
+	public void failedInboxReadLeavesNoConnectionOpen() throws Exception {
+		String select = TestSettings.set("sql", "VALUE_FIRST_SMS_IN_MSG_SELECT", "SELECT * FROM NO_SUCH_TABLE");
+		try (Connection inbox = PersistenceUtil.getConnection("org.h2.Driver",
+				"jdbc:h2:mem:smsprovider;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'stubs/sms-provider/inbox.sql'", "sa", "")) {
+			// a receiving thread that another test stopped has ended its last poll
+			Thread.sleep(300);
+			String sessions = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS";
+			ResultSet before = inbox.createStatement().executeQuery(sessions);
+			before.next();
+			new ValueFirstSmsGateway().onReceivingSms();
+			ResultSet after = inbox.createStatement().executeQuery(sessions);
+			after.next();
+			assertEquals(before.getLong(1), after.getLong(1));
+		} finally {
+			TestSettings.set("sql", "VALUE_FIRST_SMS_IN_MSG_SELECT", select);
 		}
 	}
 

@@ -59,27 +59,27 @@ public class CsvReader implements TableReader{
 		
 		FileReader fileReader = new FileReader(fileName);
 		
-		BufferedReader reader = new BufferedReader(fileReader);
-		
-		String text = Constants.EMPTY_STRING;
-		List<String> headerRow = null;
-		while ((text = reader.readLine()) != null) {
-			List<String> row = getRow(text);
-			if (headerRow == null) {
-				headerRow = row;
-			} else {
-				int headerRowSize = headerRow.size();
-				int rowSize = row.size();
-				// Rows are fitted to the header width. With a 3-cell header, "a,b" becomes [a, b,
-				// ""] and "a,b,c,d" becomes [a, b, c].
-				if (headerRowSize > rowSize) {
-					for (int i=0; i<headerRowSize-rowSize; i++)
-						row.add(Constants.EMPTY_STRING);
-				} else if (headerRowSize < rowSize) {
-					row = row.subList(0, headerRowSize);
+		try (BufferedReader reader = new BufferedReader(fileReader)) {
+			String text = Constants.EMPTY_STRING;
+			List<String> headerRow = null;
+			while ((text = reader.readLine()) != null) {
+				List<String> row = getRow(text);
+				if (headerRow == null) {
+					headerRow = row;
+				} else {
+					int headerRowSize = headerRow.size();
+					int rowSize = row.size();
+					// Rows are fitted to the header width. With a 3-cell header, "a,b" becomes [a, b,
+					// ""] and "a,b,c,d" becomes [a, b, c].
+					if (headerRowSize > rowSize) {
+						for (int i=0; i<headerRowSize-rowSize; i++)
+							row.add(Constants.EMPTY_STRING);
+					} else if (headerRowSize < rowSize) {
+						row = row.subList(0, headerRowSize);
+					}
 				}
+				rowList.add(row);
 			}
-			rowList.add(row);
 		}
 		
 		return rowList;

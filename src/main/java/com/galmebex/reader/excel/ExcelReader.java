@@ -167,13 +167,15 @@ public class ExcelReader implements TableReader {
 				HSSFCell cell = row.getCell(i);
 				if (cell != null) {
 					int cellType = cell.getCellType();
+					// A formula cell is read by the type of its cached result, e.g. text.
+					if (cellType == HSSFCell.CELL_TYPE_FORMULA) {
+						cellType = cell.getCachedFormulaResultType();
+					}
 					switch (cellType) {
 					case HSSFCell.CELL_TYPE_STRING:
 						processStringCell(cell, list);
 						break;
 					case HSSFCell.CELL_TYPE_NUMERIC:
-					// Formula cells go through the same path as numeric cells.
-					case HSSFCell.CELL_TYPE_FORMULA:
 						processDateDoubleFormulaCell(cell, list);
 						break;
 					case HSSFCell.CELL_TYPE_BOOLEAN:
