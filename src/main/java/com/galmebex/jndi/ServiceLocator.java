@@ -5,8 +5,9 @@ import com.galmebex.property.PropertyLoader;
 
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -23,10 +24,10 @@ public class ServiceLocator {
 	 * Data sources are cached by JNDI name once a lookup succeeds, so later calls skip the naming
 	 * lookup. A failed lookup is not stored, so that name is looked up again on the next call.
 	 */
-	private static HashMap<String, DataSource> dataSourceMap = new HashMap<String, DataSource>();
+	private static Map<String, DataSource> dataSourceMap = new ConcurrentHashMap<String, DataSource>();
 	
 	
-	public static InitialContext getInitialContext() {
+	public static synchronized InitialContext getInitialContext() {
 		Properties jndiProperties = PropertyLoader
 			.getProperties("jndi");
 			

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.URI;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -69,15 +70,13 @@ public class PropertyLoader {
 		String absolutePropertyFileName = buildAbsolutePropertyFileName(propertyFileName);
 
 		Properties properties = new Properties();
-		try {
-			FileInputStream inputStream = new FileInputStream(absolutePropertyFileName);
+		try (FileInputStream inputStream = new FileInputStream(absolutePropertyFileName)) {
 			properties.load(inputStream);
 			// Recorded only after load succeeds, so a failed read leaves the stored time
 			// untouched.
 			long lastModifiedTimestamp = getLastModifiedTimestamp(propertyFileName);
 			Long loadTime = new Long(lastModifiedTimestamp);
 			lastLoadedTimestampMap.put(propertyFileName, loadTime);
-			inputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -107,8 +106,8 @@ public class PropertyLoader {
 		if (url == null)
 			return null;
 		
-		// URL.getFile does not decode escapes, so a space in the path stays as %20.
-		String fileString = url.getFile();
+		// The path is decoded, so that %20 in the URL gives the space of the folder's name.
+		String fileString = URI.create(url.toString()).getPath();
 		File file = new File(fileString);
 		builder.append(file.getAbsolutePath());
 		

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.galmebex.Constants;
 import com.galmebex.TestSettings;
 import com.galmebex.message.MessageUtil;
 import com.galmebex.property.PropertyLoader;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,6 +23,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -135,5 +140,25 @@ public class RulesTest {
 		file.setLastModified(loaded - 5000);
 		assertEquals("second", PropertyLoader.getProperties("reload").getProperty("KEY"));
 		file.delete();
+	}
+
+	@Test
+	public void propertyLoaderReadsAClasspathRootWithASpaceInItsPath() throws Exception {
+		File root = Files.createTempDirectory("classes with space").toFile();
+		for (Class<?> type : new Class<?>[] { Constants.class, PropertyLoader.class }) {
+			String name = type.getName().replace('.', '/') + ".class";
+			File copy = new File(root, name);
+			copy.getParentFile().mkdirs();
+			try (InputStream in = type.getResourceAsStream("/" + name)) {
+				Files.copy(in, copy.toPath());
+			}
+		}
+		Files.write(new File(root, "spaced.properties").toPath(), Arrays.asList("KEY=found"));
+		// the two classes load from that folder, which is then their classpath root
+		try (URLClassLoader loader = new URLClassLoader(new URL[] { root.toURI().toURL() }, ClassLoader.getPlatformClassLoader())) {
+			Object properties = loader.loadClass(PropertyLoader.class.getName()).getMethod("getProperties", String.class)
+					.invoke(null, "spaced");
+			assertEquals("found", ((Properties) properties).getProperty("KEY"));
+		}
 	}
 }
