@@ -48,7 +48,7 @@ public class EmailEngine{
 	}
 	
 	
-	private static void postMail(String fromEmailId, String[] replyTo, String[] recipients, String[] ccRecipients, String[] bccRecipients, String subject, String contetnt, String[] attachments)throws MessagingException {				
+	private static void postMail(String fromEmailId, String[] replyTo, String[] recipients, String[] ccRecipients, String[] bccRecipients, String subject, String content, String[] attachments)throws MessagingException {				
 		Properties mailProperties = PropertyLoader.getProperties(Constants.MAIL_PROPERTIES_FILE_NAME);
 		String userMailId         = mailProperties.getProperty(EmailConstants.USER_MAIL_ID);
 		String password           = mailProperties.getProperty(EmailConstants.PASSWORD);
@@ -104,7 +104,7 @@ public class EmailEngine{
 		if (attachments != null && attachments.length > 0) {
 			
 			BodyPart messageBodyPart = new MimeBodyPart();					
-			messageBodyPart.setContent(contetnt,"text/html");
+			messageBodyPart.setContent(content,"text/html");
 			Multipart multipart = new MimeMultipart();
 			multipart.addBodyPart(messageBodyPart);
 			
@@ -119,7 +119,7 @@ public class EmailEngine{
 			}
 			message.setContent(multipart);
 		}else{
-			message.setContent(contetnt,"text/html");		
+			message.setContent(content,"text/html");		
 		}
 		
 		

@@ -30,23 +30,23 @@ public class EmailProducer{
 	 */
 	public static void postMail(Email email) throws MessagingException {
 		Properties systemProperties = PropertyLoader.getProperties(Constants.SYSTEM_PROPERTIES_FILE_NAME);
-	    String JMS_QUEUE_FACTORY_JNDI = systemProperties.getProperty(Constants.JMS_QUEUE_FACTORY_JNDI);
-	    String EMAIL_MDB_JNDI         = systemProperties.getProperty(Constants.EMAIL_MDB_JNDI);
+	    String queueFactoryJndiName = systemProperties.getProperty(Constants.JMS_QUEUE_FACTORY_JNDI);
+	    String emailQueueJndiName   = systemProperties.getProperty(Constants.EMAIL_MDB_JNDI);
 	    						QueueConnectionFactory queueConnectionFactory;
 	    						Queue queue;
 	    						QueueConnection queueConnection = null;
 
 	    						try {
-	    							InitialContext initialConext = ServiceLocator.getInitialContext();
-	    							queueConnectionFactory = (QueueConnectionFactory) initialConext
-	    									.lookup(JMS_QUEUE_FACTORY_JNDI);
+	    							InitialContext initialContext = ServiceLocator.getInitialContext();
+	    							queueConnectionFactory = (QueueConnectionFactory) initialContext
+	    									.lookup(queueFactoryJndiName);
 	    							queueConnection = queueConnectionFactory
 	    									.createQueueConnection();
 	    							// A non-transacted session, so the send takes effect without a
 	    							// commit.
 	    							QueueSession queueSession = queueConnection.createQueueSession(false,
 	    									QueueSession.AUTO_ACKNOWLEDGE);
-	    							queue = (Queue) initialConext.lookup(EMAIL_MDB_JNDI);
+	    							queue = (Queue) initialContext.lookup(emailQueueJndiName);
 	    							QueueSender queueSender = queueSession.createSender(queue);
 	    			
 	    							// Whatever consumes the queue must parse this same XML form of

@@ -32,16 +32,16 @@ public class EmailReader{
 		// A session of its own: the JVM-wide default session may carry another caller's
 		// settings and authenticator.
 		Session session = Session.getInstance(properties);
-		int unreadMgs = 0;		
+		int unreadMessages = 0;		
 		
 		// the store, and with it the Inbox, is closed whatever the outcome
 		try (Store store = session.getStore(EmailConstants.IMAP)) {
 			store.connect(server, emailId, password);
 
 			Folder folder = store.getFolder(EmailConstants.INBOX);
-			unreadMgs = folder.getUnreadMessageCount();						
+			unreadMessages = folder.getUnreadMessageCount();						
 			
-			if (unreadMgs > 0) {
+			if (unreadMessages > 0) {
 				// Opened READ_WRITE so the SEEN flag set below is stored on the server.
 				folder.open(Folder.READ_WRITE);				
 				// Fetches all messages. Unread ones are picked out below by their SEEN flag.
@@ -94,7 +94,7 @@ public class EmailReader{
 						message.setFlag(Flags.Flag.SEEN, true); // mark message as read											
 					}
 				}
-				return unreadMgs;
+				return unreadMessages;
 			}
 		} catch (NoSuchProviderException e) {
 			e.printStackTrace();
@@ -103,7 +103,7 @@ public class EmailReader{
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return unreadMgs;
+		return unreadMessages;
 	}
 	
 

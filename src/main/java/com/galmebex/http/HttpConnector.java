@@ -28,9 +28,9 @@ public class HttpConnector {
     /**
      * Overwritten on each isUsingProxy call and read only after that call.
      */
-    private static String USING_PROXY;
-    private static String PROXY_HOST;
-    private static int PROXY_PORT;
+    private static String usingProxy;
+    private static String proxyHost;
+    private static int proxyPort;
     
     /**
      * Returns 0 on status 200, -1 on any other status, and 1 when HttpException or IOException is
@@ -50,7 +50,7 @@ public class HttpConnector {
         HttpClient client = new HttpClient();
         try {
             if(isUsingProxy()) {
-                client.getHostConfiguration().setProxy(PROXY_HOST, PROXY_PORT);
+                client.getHostConfiguration().setProxy(proxyHost, proxyPort);
             }
             
             int statusCode = client.executeMethod(method);
@@ -91,7 +91,7 @@ public class HttpConnector {
         HttpClient client = new HttpClient();
         try {
             if(isUsingProxy()) {
-                client.getHostConfiguration().setProxy(PROXY_HOST, PROXY_PORT);
+                client.getHostConfiguration().setProxy(proxyHost, proxyPort);
             }
             
             int statusCode = client.executeMethod(method);
@@ -151,7 +151,7 @@ public class HttpConnector {
         HttpClient client = new HttpClient();
         try {
             if(isUsingProxy()) {
-                client.getHostConfiguration().setProxy(PROXY_HOST, PROXY_PORT);
+                client.getHostConfiguration().setProxy(proxyHost, proxyPort);
             }
             
             int statusCode = client.executeMethod(method);
@@ -184,11 +184,11 @@ public class HttpConnector {
      */
     private static boolean isUsingProxy() {
         Properties systemProperties = PropertyLoader.getProperties("system");
-        USING_PROXY = systemProperties.getProperty("USING_PROXY");
-        PROXY_HOST = systemProperties.getProperty("PROXY_HOST");
+        usingProxy = systemProperties.getProperty("USING_PROXY");
+        proxyHost = systemProperties.getProperty("PROXY_HOST");
         // Case-insensitive, so "true" and "True" also enable the proxy.
-        if("TRUE".equalsIgnoreCase(USING_PROXY)) {
-            PROXY_PORT = Integer.parseInt(systemProperties.getProperty("PROXY_PORT"));
+        if("TRUE".equalsIgnoreCase(usingProxy)) {
+            proxyPort = Integer.parseInt(systemProperties.getProperty("PROXY_PORT"));
             return true;
         } else {
             return false;

@@ -127,9 +127,9 @@ public class KeywordHandlerFactory {
 	 */
 	public static void addAdditionalProperties(Properties parameterProperties) {
 		// The value is the current time in epoch milliseconds, stored as decimal text.
-		Long requestRecivedTimeKey = new Long(System.currentTimeMillis());
+		Long requestReceivedTime = new Long(System.currentTimeMillis());
 		parameterProperties.setProperty(
-			KeywordHandlerConstants.REQUEST_RECEIVED_TIME_KEY, requestRecivedTimeKey
+			KeywordHandlerConstants.REQUEST_RECEIVED_TIME_KEY, requestReceivedTime
 					.toString());
 	}
 }

@@ -17,8 +17,8 @@ public class OutgoingSmsQueueFactory {
 	 */
 	public static OutgoingSmsQueue getOutgoingSmsQueue() {
 		if (outgoingSmsQueue == null) {
-			Properties applicationProperties = PropertyLoader.getProperties(SmsDbAgentConstants.SMS_DB_AGENT_PROPERTY_FILE_NAME);
-			String outgoingSmsQueueClassName = applicationProperties.getProperty(SmsDbAgentConstants.OUT_GOING_SMS_QUEUE_CLASS);
+			Properties smsDbAgentProperties = PropertyLoader.getProperties(SmsDbAgentConstants.SMS_DB_AGENT_PROPERTY_FILE_NAME);
+			String outgoingSmsQueueClassName = smsDbAgentProperties.getProperty(SmsDbAgentConstants.OUT_GOING_SMS_QUEUE_CLASS);
 			if (outgoingSmsQueueClassName == null || outgoingSmsQueueClassName.trim().equalsIgnoreCase(Constants.EMPTY_STRING)) {
 				Logger.error("INVALID_OUT_GOING_SMS_QUEUE_CLASS");
 			} else {

@@ -11,7 +11,7 @@ public class DateUtil {
 	private Date date;
 	private final static String DATE_FORMAT = "DATE_FORMAT";
 	
-	private static SimpleDateFormat formater;
+	private static SimpleDateFormat formatter;
 	
 	private DateUtil(Date date)
 	{
@@ -25,11 +25,11 @@ public class DateUtil {
 	 */
 	public static synchronized DateUtil getDateUtil(Date date)
 	{
-		if(formater==null)
+		if(formatter==null)
 		{
 			Properties properties = PropertyLoader.getProperties("application");
 			String dateFormat = properties.getProperty(DATE_FORMAT);
-			formater = new SimpleDateFormat(dateFormat);
+			formatter = new SimpleDateFormat(dateFormat);
 		}
 		DateUtil dateUtil = new DateUtil(date);
 		return dateUtil;
@@ -42,7 +42,7 @@ public class DateUtil {
 	public String getSimpleDateString() {
 		// one formatter serves every thread, and SimpleDateFormat is not thread-safe
 		synchronized (DateUtil.class) {
-			return formater.format(date);
+			return formatter.format(date);
 		}
 	}
 	

@@ -471,9 +471,9 @@ public class PersistenceUtil {
 				if (!isTableName(connection, tableName)) {
 					throw new SQLException("Unknown table: " + tableName);
 				}
-				Object[] ParamObjects = new Object[] { tableName };
+				Object[] paramObjects = new Object[] { tableName };
 				String query = getSQL("SELECT_BY_DYNAMIC");
-				query = StringUtil.populateParameterMessage(query, ParamObjects);
+				query = StringUtil.populateParameterMessage(query, paramObjects);
 
 				statement = connection.createStatement();
 				ResultSet resultSet = statement.executeQuery(query);
@@ -516,8 +516,8 @@ public class PersistenceUtil {
 				String query = getSQL("SELECT_BY_DYNAMIC_LIMIT");
 				// start and end are also written into the text, in the order of the placeholders
 				// in SELECT_BY_DYNAMIC_LIMIT.
-				Object[] ParamObjects = new Object[] { tableName , start, end};
-				query = StringUtil.populateParameterMessage(query, ParamObjects);
+				Object[] paramObjects = new Object[] { tableName , start, end};
+				query = StringUtil.populateParameterMessage(query, paramObjects);
 
 				statement = connection.createStatement();
 				ResultSet resultSet = statement.executeQuery(query);
