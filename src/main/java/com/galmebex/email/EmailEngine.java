@@ -133,7 +133,7 @@ public class EmailEngine{
 	 */
 	private static InternetAddress[] getInetAddress(String[] recipients) throws AddressException {
 		ArrayList<String> recipientList =  getValidEmailIdList(recipients);
-		InternetAddress[] address = (InternetAddress[]) null;
+		InternetAddress[] address = null;
 		if(recipientList.size()>0) {
 			address = new InternetAddress[recipientList.size()];
 			for (int i = 0; i < recipientList.size(); i++) {

@@ -561,8 +561,7 @@ public class EmailType extends JAXBObject implements Serializable {
      * @return the element removed from the collection
      */
     public String removeAttachmentAt(int index) {
-        java.lang.Object obj = _attachmentList.remove(index);
-        return (String) obj;
+        return _attachmentList.remove(index);
     }
 
     /**
@@ -583,8 +582,7 @@ public class EmailType extends JAXBObject implements Serializable {
      * @return the element removed from the collection
      */
     public String removeBccAt(int index) {
-        java.lang.Object obj = _bccList.remove(index);
-        return (String) obj;
+        return _bccList.remove(index);
     }
 
     /**
@@ -605,8 +603,7 @@ public class EmailType extends JAXBObject implements Serializable {
      * @return the element removed from the collection
      */
     public String removeCcAt(int index) {
-        java.lang.Object obj = _ccList.remove(index);
-        return (String) obj;
+        return _ccList.remove(index);
     }
 
     /**
@@ -627,8 +624,7 @@ public class EmailType extends JAXBObject implements Serializable {
      * @return the element removed from the collection
      */
     public String removeReplyToAt(int index) {
-        java.lang.Object obj = _replyToList.remove(index);
-        return (String) obj;
+        return _replyToList.remove(index);
     }
 
     /**
@@ -649,8 +645,7 @@ public class EmailType extends JAXBObject implements Serializable {
      * @return the element removed from the collection
      */
     public String removeToAt(int index) {
-        java.lang.Object obj = _toList.remove(index);
-        return (String) obj;
+        return _toList.remove(index);
     }
 
     /**

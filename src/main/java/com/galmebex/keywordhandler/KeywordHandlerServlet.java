@@ -65,8 +65,6 @@ public class KeywordHandlerServlet extends HttpServlet {
 		try {
 			KeywordHandlerFactory
 				.isAllRequiredParametersSet(parameterProperties);
-
-			handler = null;
 		} catch (MessageException e) {
 			Logger.error(e);
 			return;

@@ -41,8 +41,7 @@ public class PersistenceUtil {
 		// Both zero rows and more than one row give null, so callers cannot tell "not found" from
 		// "several found".
 		if (list != null && list.size() == 1) {
-			RowObject rowObject = (RowObject) list.get(0);
-			return rowObject;
+			return list.get(0);
 		}
 		return null;
 	}
@@ -55,7 +54,7 @@ public class PersistenceUtil {
 		paramList.add(id);
 
 		Properties properties = PropertyLoader.getProperties("sql");
-		String query = (String) properties.getProperty("FIND_BY_ID_SQL");
+		String query = properties.getProperty("FIND_BY_ID_SQL");
 		// The second placeholder is filled with "?" again, so the id stays a JDBC parameter bound
 		// from paramList and does not go into the SQL text.
 		String[] parameters = new String[] { rowObject.getTableName(), "?" };
@@ -83,8 +82,7 @@ public class PersistenceUtil {
 				objClass, query, paramList);
 
 		if (list != null && list.size() == 1) {
-			RowObject rowObject = (RowObject) list.get(0);
-			return rowObject;
+			return list.get(0);
 		}
 		return null;
 	}
@@ -554,7 +552,7 @@ public class PersistenceUtil {
 		}
 
 		Properties properties = PropertyLoader.getProperties("sql");
-		String query = (String) properties.getProperty("CREATE_USING_DYNAMIC_SQL");
+		String query = properties.getProperty("CREATE_USING_DYNAMIC_SQL");
 		String csvColumnNames = StringUtil.toCSV(columnNames);
 		// The number of placeholders follows paramList, so columnNames and paramList must have the
 		// same length and order.

@@ -92,12 +92,11 @@ public class ExcelReader implements TableReader {
 	 */
 	public List<String> getColumnDataTypes() {
 		int secondRow = workSheet.getFirstRowNum() + 1;
-		ArrayList<String> list = (ArrayList) getRowValues(secondRow);
-		return list;
+		return (List<String>) getRowValues(secondRow);
 	}
 
 	public List<String> getColumnNames() {
-		return (ArrayList) getRowValues(workSheet.getFirstRowNum());
+		return (List<String>) getRowValues(workSheet.getFirstRowNum());
 	}
 
 	/**
@@ -217,7 +216,6 @@ public class ExcelReader implements TableReader {
 			list.add(ExcelConstants.EMPTY_CELL);
 		} else {
 			list.add(cellContent);
-			return;
 		}
 	}
 
